@@ -1,0 +1,11 @@
+// Stand-in for Brigadier's SimpleCommandExceptionType: only what the mods and the stand-in call.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.*;
+
+public record SimpleCommandExceptionType(Message message) {
+    public CommandSyntaxException create() { return new CommandSyntaxException(message); }
+    public CommandSyntaxException createWithContext(StringReader reader) {
+        return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.20.1's DamageSource: its kind and the entity that dealt it.
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String type;
+    @Nullable
+    private final Entity entity;
+
+    public DamageSource(String type, @Nullable Entity entity) {
+        this.type = type;
+        this.entity = entity;
+    }
+
+    @Nullable
+    public Entity m_7639_() {
+        return entity;
+    }
+
+    public String m_19385_() {
+        return type;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's DamageSources: only what the mods and the stand-in call.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource("player", player);
+    }
+
+    public DamageSource m_269264_() {
+        return new DamageSource("generic", null);
+    }
+
+    public DamageSource m_287172_() {
+        return new DamageSource("genericKill", null);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge 47's FakePlayer: a server player that no one controls and that is never told anything.
+package net.minecraftforge.common.util;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class FakePlayer extends ServerPlayer {
+    public FakePlayer(ServerLevel level, GameProfile profile) {
+        super(level.getServer(), level, profile);
+    }
+
+    @Override
+    public void m_213846_(Component message) {
+    }
+}
