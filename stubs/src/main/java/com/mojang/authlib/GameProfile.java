@@ -12,13 +12,8 @@ public class GameProfile {
         this.name = name;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public UUID getId() { return id; }
+    public String getName() { return name; }
 
     @Override
     public boolean equals(Object o) {
@@ -26,7 +21,5 @@ public class GameProfile {
     }
 
     @Override
-    public int hashCode() {
-        return java.util.Objects.hash(id, name);
-    }
+    public int hashCode() { return java.util.Objects.hash(id, name); }
 }

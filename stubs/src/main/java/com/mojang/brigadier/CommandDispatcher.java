@@ -1,70 +1,70 @@
 // Stand-in for Brigadier's CommandDispatcher: only what the mods and the stand-in call.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.exceptions.*;
+import com.mojang.brigadier.builder.*;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root = new RootCommandNode<>();
-    public RootCommandNode<S> getRoot() { return root; }
-    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-        LiteralCommandNode<S> node = command.build();
-        root.addChild(node);
-        return node;
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        ParseResults<S> parse = parse(input, source);
+        boolean rest = parse.end() < input.length();
+        if (rest && parse.exceptions().size() == 1) {
+            throw parse.exceptions().get(0);
+        }
+        if (rest && parse.previous() != null) {
+            throw new CommandSyntaxException(() -> "Incorrect argument for command");
+        }
+        if (rest || parse.last().getCommand() == null) {
+            throw new CommandSyntaxException(() -> "Unknown or incomplete command");
+        }
+        return parse.last().getCommand().run(new CommandContext<>(source, parse.arguments()));
     }
-    private static CommandSyntaxException error(String text, StringReader reader) {
-        return new SimpleCommandExceptionType(new LiteralMessage(text)).createWithContext(reader);
+
+    public ParseResults<S> parse(String input, S source) {
+        return parseNodes(new ParseResults<>(source, input, null, root, -1, Map.of(), new ArrayList<>()));
     }
-    public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-        StringReader reader = parse.getReader();
-        if (reader.canRead() && parse.exceptions.size() == 1) throw parse.exceptions.get(0);
-        if (reader.canRead() && parse.last != null) throw error("Incorrect argument for command", reader);
-        if (reader.canRead() || parse.command == null) throw error("Unknown or incomplete command", reader);
-        return parse.command.run(parse.context());
-    }
-    public ParseResults<S> parse(String input, S source) { return parseNodes(root, new ParseResults<>(source, input)); }
-    private ParseResults<S> parseNodes(CommandNode<S> node, ParseResults<S> soFar) {
-        List<ParseResults<S>> potentials = new ArrayList<>();
-        int start = soFar.cursor, space = soFar.input.indexOf(' ', start);
-        CommandNode<S> word = node.getChild(soFar.input.substring(start, space < 0 ? soFar.input.length() : space));
-        boolean literal = word instanceof LiteralCommandNode;
-        for (CommandNode<S> child : node.getChildren()) {
-            if ((literal ? child != word : child instanceof LiteralCommandNode) || !child.canUse(soFar.source)) continue;
-            ParseResults<S> parse = soFar.copy();
-            StringReader reader = parse.getReader();
+
+    private ParseResults<S> parseNodes(ParseResults<S> soFar) {
+        for (ArgumentBuilder<S, ?> child : soFar.last().getRelevantNodes(soFar.input().substring(soFar.end() + 1))) {
+            StringReader reader = new StringReader(soFar.input());
+            reader.setCursor(soFar.end() + 1);
+            Map<String, Object> arguments = new HashMap<>(soFar.arguments());
             try {
-                if (child instanceof ArgumentCommandNode<S, ?> argument) parse.arguments.put(child.getName(), argument.getType().parse(reader));
-                else reader.setCursor(start + child.getName().length());
-                if (reader.canRead() && reader.peek() != ' ') throw error("Expected whitespace to end one argument, but found trailing data", reader);
+                if (child.canUse(soFar.source())) {
+                    child.parse(reader, arguments);
+                    if (!reader.getRemaining().matches("( .*)?")) {
+                        throw new CommandSyntaxException(() -> "Expected whitespace to end one argument, but found trailing data");
+                    }
+                    ParseResults<S> parse = new ParseResults<>(soFar.source(), soFar.input(), soFar, child,
+                            reader.getCursor(), arguments, new ArrayList<>());
+                    return reader.getRemaining().length() > 1 ? parseNodes(parse) : parse;
+                }
             } catch (CommandSyntaxException e) {
-                soFar.exceptions.add(e);
-                continue;
+                soFar.exceptions().add(e);
             }
-            parse.parent = node; parse.last = child; parse.command = child.getCommand();
-            parse.lastStart = start; parse.lastEnd = reader.getCursor();
-            parse.cursor = reader.getCursor() + (reader.canRead(2) ? 1 : 0);
-            potentials.add(reader.canRead(2) ? parseNodes(child, parse) : parse);
         }
-        potentials.sort(Comparator.comparing((ParseResults<S> p) -> p.getReader().canRead()).thenComparing(p -> !p.exceptions.isEmpty()));
-        return potentials.isEmpty() ? soFar : potentials.get(0);
+        return soFar;
     }
+
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        boolean after = parse.last != null && parse.lastEnd < parse.input.length();
-        CommandNode<S> parent = parse.last == null ? root : after ? parse.last : parse.parent;
-        int start = parse.last == null ? 0 : after ? parse.lastEnd + 1 : parse.lastStart;
+        ParseResults<S> at = parse.end() < parse.input().length() ? parse : parse.previous();
+        CommandContext<S> context = new CommandContext<>(parse.source(), parse.arguments());
         List<Suggestion> all = new ArrayList<>();
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (!child.canUse(parse.source)) continue;
-            try {
-                all.addAll(child.listSuggestions(parse.context(), new SuggestionsBuilder(parse.input, start)).join().getList());
-            } catch (CommandSyntaxException ignored) {
+        for (ArgumentBuilder<S, ?> child : at.last().getArguments()) {
+            if (child.canUse(parse.source())) {
+                SuggestionsBuilder builder = new SuggestionsBuilder(parse.input().substring(at.end() + 1), new ArrayList<>());
+                all.addAll(child.getSuggestionsProvider().getSuggestions(context, builder).join().getList());
             }
         }
-        return CompletableFuture.completedFuture(Suggestions.create(all));
+        return CompletableFuture.completedFuture(new Suggestions(all.stream().distinct()
+                .sorted(Comparator.comparing(Suggestion::getText, String.CASE_INSENSITIVE_ORDER)).toList()));
     }
 }

@@ -21,13 +21,8 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         this.player = player;
     }
 
-    public void m_288197_(Supplier<Component> message, boolean allowLogging) {
-        tell(message.get());
-    }
-
-    public void m_81352_(Component message) {
-        tell(message);
-    }
+    public void m_288197_(Supplier<Component> message, boolean allowLogging) { tell(message.get()); }
+    public void m_81352_(Component message) { tell(message); }
 
     private void tell(Component message) {
         if (player != null) {
@@ -38,15 +33,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
 
     @Nullable
-    public ServerPlayer m_230896_() {
-        return player;
-    }
-
-    public boolean m_6761_(int level) {
-        return permissionLevel >= level;
-    }
-
-    public MinecraftServer m_81377_() {
-        return server;
-    }
+    public ServerPlayer m_230896_() { return player; }
+    public boolean m_6761_(int level) { return permissionLevel >= level; }
+    public MinecraftServer m_81377_() { return server; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's SharedSuggestionProvider: only suggest.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import com.mojang.brigadier.suggestion.*;
 
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
@@ -11,9 +10,7 @@ public interface SharedSuggestionProvider {
     static CompletableFuture<Suggestions> m_82970_(Iterable<String> candidates, SuggestionsBuilder builder) {
         String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
         for (String candidate : candidates) {
-            if (candidate.toLowerCase(Locale.ROOT).startsWith(typed)) {
-                builder.suggest(candidate);
-            }
+            if (candidate.toLowerCase(Locale.ROOT).startsWith(typed)) { builder.suggest(candidate); }
         }
         return builder.buildFuture();
     }

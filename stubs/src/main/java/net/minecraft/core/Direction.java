@@ -14,7 +14,5 @@ public enum Direction {
         this.dz = dz;
     }
 
-    public Direction m_122424_() {
-        return values()[ordinal() ^ 1];
-    }
+    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 }

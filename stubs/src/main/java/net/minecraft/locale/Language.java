@@ -4,13 +4,10 @@ package net.minecraft.locale;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.github.classgraph.ClassGraph;
-import io.github.classgraph.Resource;
-import io.github.classgraph.ScanResult;
+import io.github.classgraph.*;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 

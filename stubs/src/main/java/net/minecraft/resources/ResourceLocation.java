@@ -28,13 +28,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         }
     }
 
-    public String m_135827_() {
-        return namespace;
-    }
-
-    public String m_135815_() {
-        return path;
-    }
+    public String m_135827_() { return namespace; }
+    public String m_135815_() { return path; }
 
     @Override
     public boolean equals(Object o) {
@@ -42,17 +37,11 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * namespace.hashCode() + path.hashCode();
-    }
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
     @Override
-    public int compareTo(ResourceLocation o) {
-        return toString().compareTo(o.toString());
-    }
+    public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

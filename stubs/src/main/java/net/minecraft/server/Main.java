@@ -4,43 +4,28 @@ package net.minecraft.server;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestion;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.stream.Collectors;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.*;
 import net.minecraftforge.server.permission.PermissionAPI;
 
 public final class Main {
@@ -56,13 +41,8 @@ public final class Main {
     }
 
     /** Loads the mods found on the class path and starts a server whose game directory is {@code gameDir}. */
-    public static Main start(Path gameDir) {
-        return new Main(gameDir);
-    }
-
-    public MinecraftServer server() {
-        return server;
-    }
+    public static Main start(Path gameDir) { return new Main(gameDir); }
+    public MinecraftServer server() { return server; }
 
     public static void main(String[] args) throws IOException {
         Main main = start(Path.of("").toAbsolutePath());
@@ -73,27 +53,23 @@ public final class Main {
             System.out.print(main.handle(line));
             System.out.flush();
         }
-        if (!main.stopped) {
-            System.out.print(main.handle("stop"));
-        }
+        if (!main.stopped) { System.out.print(main.handle("stop")); }
     }
 
     /** Runs one console line and returns what it printed. */
     public synchronized String handle(String line) {
         output.setLength(0);
         try {
-            run(line.trim());
+            run(line.strip(), line);
         } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             server.out("[Server] Bad line: " + e.getMessage());
         }
         return output.toString();
     }
 
-    private void run(String line) {
+    private void run(String line, String raw) {
         String[] w = line.split("\\s+");
-        if (line.isEmpty() || stopped) {
-            return;
-        }
+        if (line.isEmpty() || stopped) { return; }
         if (line.startsWith("/")) {
             command(new CommandSourceStack(server, 4, null), line.substring(1));
             return;
@@ -132,7 +108,7 @@ public final class Main {
             }
             case "tab" -> {
                 ServerPlayer player = player(w[1]);
-                String partial = line.substring(line.indexOf('/') + 1);
+                String partial = raw.substring(raw.indexOf('/') + 1);
                 CommandSourceStack source = new CommandSourceStack(server, server.permissionLevel(player.m_36316_()), player);
                 List<Suggestion> found = server.dispatcher().getCompletionSuggestions(
                         server.dispatcher().parse(partial, source)).join().getList();
@@ -153,12 +129,12 @@ public final class Main {
                 player.m_6469_(level.m_269111_().m_287172_(), Float.MAX_VALUE);
             }
             case "setblock" -> {
-                level.m_46597_(pos(w, 1), block(w[4]).m_49966_());
+                level.m_46597_(pos(w, 1), lookup(ForgeRegistries.BLOCKS, w[4]).m_49966_());
                 server.out("[Server] Changed the block at " + pos(w, 1));
             }
             case "place" -> {
                 ServerPlayer player = player(w[1]);
-                if (!(item(w[2]) instanceof BlockItem item)) {
+                if (!(lookup(ForgeRegistries.ITEMS, w[2]) instanceof BlockItem item)) {
                     throw new IllegalArgumentException(w[2] + " is not a block");
                 }
                 item.m_40576_(new BlockPlaceContext(level, player, new ItemStack(item), pos(w, 3)));
@@ -197,7 +173,7 @@ public final class Main {
         double z = num(w[4]);
         Entity entity = switch (w[1]) {
             case "minecraft:zombie" -> new Zombie(level);
-            case "minecraft:item" -> new ItemEntity(level, x, y, z, new ItemStack(item(w[5]), Integer.parseInt(w[6])));
+            case "minecraft:item" -> new ItemEntity(level, x, y, z, new ItemStack(lookup(ForgeRegistries.ITEMS, w[5]), Integer.parseInt(w[6])));
             case "minecraft:experience_orb" -> new ExperienceOrb(level, x, y, z, Integer.parseInt(w[5]));
             default -> throw new IllegalArgumentException("cannot summon " + w[1]);
         };
@@ -240,28 +216,15 @@ public final class Main {
         return player;
     }
 
-    private static Block block(String id) {
-        Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
-        if (block == null) {
-            throw new IllegalArgumentException("unknown block " + id);
-        }
-        return block;
-    }
-
-    @Nullable
-    private static Item item(String id) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        if (item == null) {
-            throw new IllegalArgumentException("unknown item " + id);
-        }
-        return item;
+    private static <T> T lookup(IForgeRegistry<T> registry, String id) {
+        T found = registry.getValue(new ResourceLocation(id));
+        if (found == null) { throw new IllegalArgumentException("unknown id " + id); }
+        return found;
     }
 
     private static BlockPos pos(String[] w, int at) {
         return new BlockPos(Integer.parseInt(w[at]), Integer.parseInt(w[at + 1]), Integer.parseInt(w[at + 2]));
     }
 
-    private static double num(String text) {
-        return Double.parseDouble(text);
-    }
+    private static double num(String text) { return Double.parseDouble(text); }
 }

@@ -5,12 +5,7 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -18,18 +13,13 @@ import javax.annotation.Nullable;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TagsUpdatedEvent;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
-import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.event.server.*;
 import net.minecraftforge.server.permission.PermissionAPI;
 import net.minecraftforge.server.permission.events.PermissionGatherEvent;
 
@@ -40,9 +30,7 @@ public class MinecraftServer {
     private final Set<String> ops = new HashSet<>();
     private final Consumer<String> out;
 
-    public MinecraftServer(Consumer<String> out) {
-        this.out = out;
-    }
+    public MinecraftServer(Consumer<String> out) { this.out = out; }
 
     /** Creates the overworld and posts Forge's start events in the order Forge does. */
     public void start() {
@@ -85,32 +73,17 @@ public class MinecraftServer {
         player.m_9236_().entities().remove(player);
     }
 
-    public void op(String name) {
-        ops.add(name.toLowerCase(Locale.ROOT));
-    }
+    public void op(String name) { ops.add(name.toLowerCase(Locale.ROOT)); }
 
     public int permissionLevel(GameProfile profile) {
         return ops.contains(profile.getName().toLowerCase(Locale.ROOT)) ? 4 : 0;
     }
 
-    public CommandDispatcher<CommandSourceStack> dispatcher() {
-        return dispatcher;
-    }
-
-    public void out(String line) {
-        out.accept(line);
-    }
-
-    public final ServerLevel m_129783_() {
-        return levels.get(Level.f_46428_);
-    }
+    public CommandDispatcher<CommandSourceStack> dispatcher() { return dispatcher; }
+    public void out(String line) { out.accept(line); }
+    public final ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
 
     @Nullable
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    public PlayerList m_6846_() {
-        return playerList;
-    }
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
+    public PlayerList m_6846_() { return playerList; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's BlockTags: the tool-level tags, with their members kept here.
 package net.minecraft.tags;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.registries.Registries;

@@ -12,14 +12,10 @@ public interface RandomSource {
         Random random = new Random();
         return new RandomSource() {
             @Override
-            public double m_188500_() {
-                return random.nextDouble();
-            }
+            public double m_188500_() { return random.nextDouble(); }
 
             @Override
-            public int m_188503_(int bound) {
-                return random.nextInt(bound);
-            }
+            public int m_188503_(int bound) { return random.nextInt(bound); }
         };
     }
 }

@@ -1,17 +1,13 @@
 // Stand-in for Forge 47's TierSortingRegistry: vanilla tiers, registration with after/before, sorting and harvest checks.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.Tiers;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -72,9 +68,7 @@ public final class TierSortingRegistry {
         return List.copyOf(order);
     }
 
-    public static List<Tier> getSortedTiers() {
-        return sorted;
-    }
+    public static List<Tier> getSortedTiers() { return sorted; }
 
     @Nullable
     public static ResourceLocation getName(Tier tier) {

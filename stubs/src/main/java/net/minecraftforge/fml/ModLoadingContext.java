@@ -1,34 +1,23 @@
-// Stand-in for Forge 47's ModLoadingContext: the mod being constructed and its configs.
+// Stand-in for Forge 47's ModLoadingContext: the mod being constructed, its mod event bus and its config files.
 package net.minecraftforge.fml;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.config.ModConfig;
 
 public final class ModLoadingContext {
-    private static volatile ModLoadingContext active;
-    private final String modId;
-    private final Object extension;
-    final List<ModConfig> configs = new ArrayList<>();
+    static ModLoadingContext active;
+    final String modId;
+    final EventBus modBus = new EventBus();
+    final Map<String, ForgeConfigSpec> configs = new HashMap<>();
 
-    ModLoadingContext(String modId, Object extension) {
-        this.modId = modId;
-        this.extension = extension;
-    }
+    ModLoadingContext(String modId) { this.modId = modId; }
 
-    public static ModLoadingContext get() {
-        if (active == null) throw new IllegalStateException("No mod is being loaded");
-        return active;
-    }
-
-    static void setActive(ModLoadingContext context) { active = context; }
-
-    @SuppressWarnings("unchecked")
-    public <T> T extension() { return (T) extension; }
+    public static ModLoadingContext get() { return active; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId));
+        configs.put(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml", spec);
     }
 }

@@ -1,53 +1,43 @@
 // Stand-in for Forge 47's DeferredRegister: only what the mods call.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final IForgeRegistry<T> registry;
     private final String modid;
-    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final List<Runnable> entries = new ArrayList<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
-        this.registryKey = registryKey;
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
         this.modid = modid;
     }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry.getRegistryKey(), modid);
+        return new DeferredRegister<>(registry, modid);
     }
 
     public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
-        return new DeferredRegister<>(key, modid);
+        return new DeferredRegister<>(ForgeRegistries.get(key), modid);
     }
 
-    @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        ResourceLocation id = new ResourceLocation(modid, name);
-        if (entries.keySet().stream().anyMatch(o -> o.getId().equals(id))) {
-            throw new IllegalArgumentException("Duplicate registration " + name);
-        }
-        RegistryObject<I> object = new RegistryObject<>(id);
-        entries.put((RegistryObject<T>) object, supplier);
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.add(() -> {
+            object.value = supplier.get();
+            registry.register(object.id, object.value);
+        });
         return object;
     }
 
     public void register(IEventBus bus) { bus.addListener(this::addEntries); }
 
     private void addEntries(RegisterEvent event) {
-        if (event.getRegistryKey() != registryKey) return;
-        IForgeRegistry<T> registry = ForgeRegistries.get(registryKey);
-        entries.forEach((object, supplier) -> {
-            T value = supplier.get();
-            registry.register(object.getId(), value);
-            object.updateReference(value);
-        });
+        if (ForgeRegistries.ALL.get(event.getRegistryKey()) == registry) entries.forEach(Runnable::run);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Forge 47's ForgeRegistries: the registries the mods use, and any other one by key.
 package net.minecraftforge.registries;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.*;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -12,15 +11,13 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class ForgeRegistries {
-    private static final Map<ResourceKey<?>, IForgeRegistry<?>> ALL = new ConcurrentHashMap<>();
+    static final Map<ResourceKey<?>, IForgeRegistry<?>> ALL = new HashMap<>();
     public static final IForgeRegistry<Block> BLOCKS = get(Registries.f_256747_);
     public static final IForgeRegistry<Item> ITEMS = get(Registries.f_256913_);
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = get(Registries.f_256922_);
 
-    private ForgeRegistries() {}
-
     @SuppressWarnings("unchecked")
     public static <T> IForgeRegistry<T> get(ResourceKey<? extends Registry<T>> key) {
-        return (IForgeRegistry<T>) ALL.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<T>>) key));
+        return (IForgeRegistry<T>) ALL.computeIfAbsent(key, k -> new ForgeRegistry<>());
     }
 }

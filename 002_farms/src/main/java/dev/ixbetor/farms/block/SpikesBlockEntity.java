@@ -144,7 +144,7 @@ public class SpikesBlockEntity extends BlockEntity {
         AABB inside = new AABB(pos).m_82400_(0.1D);
 
         bleeding.entrySet().removeIf(entry -> {
-            if (entry.getValue() < now) {
+            if (entry.getValue() <= now) {
                 return true;
             }
             Entity found = serverLevel.m_8791_(entry.getKey());

@@ -87,7 +87,7 @@ public class XpCollectorBlockEntity extends BlockEntity {
         AABB box = new AABB(pos).m_82400_(radius);
         List<ExperienceOrb> orbs = level.m_6443_(ExperienceOrb.class, box, Entity::m_6084_);
         for (ExperienceOrb orb : orbs) {
-            if (orb.m_20801_() > be.capacity() - be.stored) break; // would overflow — leave the orb on the floor
+            if (orb.m_20801_() > be.capacity() - be.stored) continue; // would overflow — leave the orb on the floor
             be.add(orb.m_20801_());
             orb.m_146870_();
         }

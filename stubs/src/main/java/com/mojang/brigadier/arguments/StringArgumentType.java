@@ -1,22 +1,16 @@
-// Stand-in for Brigadier's StringArgumentType: only what the mods and the stand-in call.
+// Stand-in for Brigadier's StringArgumentType: only greedyString, which takes the rest of the input.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private final int type;
-    private StringArgumentType(int type) { this.type = type; }
-    public static StringArgumentType word() { return new StringArgumentType(0); }
-    public static StringArgumentType string() { return new StringArgumentType(1); }
-    public static StringArgumentType greedyString() { return new StringArgumentType(2); }
+    public static StringArgumentType greedyString() { return new StringArgumentType(); }
     public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
-    @Override public String parse(StringReader reader) throws CommandSyntaxException {
-        if (type == 0) return reader.readUnquotedString();
-        if (type == 1) return reader.readString();
+
+    public String parse(StringReader reader) {
         String text = reader.getRemaining();
-        reader.setCursor(reader.getTotalLength());
+        reader.setCursor(reader.getCursor() + text.length());
         return text;
     }
 }

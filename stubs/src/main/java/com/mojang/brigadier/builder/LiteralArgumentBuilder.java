@@ -1,12 +1,16 @@
 // Stand-in for Brigadier's LiteralArgumentBuilder: only what the mods and the stand-in call.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.LiteralCommandNode;
-
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    private LiteralArgumentBuilder(String literal) {
+        super(literal, null);
+        suggestionsProvider = (context, builder) -> {
+            if (literal.regionMatches(true, 0, builder.getRemaining(), 0, builder.getRemaining().length())) {
+                builder.suggest(literal);
+            }
+            return builder.buildFuture();
+        };
+    }
+
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-    @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
-    @Override public LiteralCommandNode<S> build() { return withArguments(new LiteralCommandNode<>(literal, getCommand(), getRequirement())); }
 }

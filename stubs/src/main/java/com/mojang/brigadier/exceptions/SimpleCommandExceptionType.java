@@ -1,11 +1,8 @@
 // Stand-in for Brigadier's SimpleCommandExceptionType: only what the mods and the stand-in call.
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.*;
+import com.mojang.brigadier.Message;
 
 public record SimpleCommandExceptionType(Message message) {
     public CommandSyntaxException create() { return new CommandSyntaxException(message); }
-    public CommandSyntaxException createWithContext(StringReader reader) {
-        return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
-    }
 }

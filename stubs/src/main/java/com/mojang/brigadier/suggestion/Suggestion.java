@@ -1,5 +1,5 @@
 // Stand-in for Brigadier's Suggestion: only what the mods and the stand-in call.
 package com.mojang.brigadier.suggestion;
 
-public record Suggestion(int getStart, String getText) {
+public record Suggestion(String getText) {
 }

@@ -1,22 +1,16 @@
-// Stand-in for Brigadier's SuggestionsBuilder: only what the mods and the stand-in call.
+// Stand-in for Brigadier's SuggestionsBuilder: the input after the start, and the suggestions made so far.
 package com.mojang.brigadier.suggestion;
 
-import java.util.*;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class SuggestionsBuilder {
-    private final String input;
-    private final int start;
-    private final List<Suggestion> result = new ArrayList<>();
-    public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
-    public String getInput() { return input; }
-    public int getStart() { return start; }
-    public String getRemaining() { return input.substring(start); }
-    public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
+public record SuggestionsBuilder(String getRemaining, List<Suggestion> result) {
     public SuggestionsBuilder suggest(String text) {
-        if (!text.equals(getRemaining())) result.add(new Suggestion(start, text));
+        if (!text.equals(getRemaining)) {
+            result.add(new Suggestion(text));
+        }
         return this;
     }
-    public Suggestions build() { return Suggestions.create(result); }
-    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
 }

@@ -4,15 +4,9 @@ package net.minecraft.commands.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-
-import java.util.concurrent.CompletableFuture;
+import com.mojang.brigadier.exceptions.*;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -23,9 +17,7 @@ public final class EntityArgument implements ArgumentType<String> {
     private EntityArgument() {
     }
 
-    public static EntityArgument m_91466_() {
-        return new EntityArgument();
-    }
+    public static EntityArgument m_91466_() { return new EntityArgument(); }
 
     public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
         ServerPlayer player = ctx.getSource().m_81377_().m_6846_().m_11255_(ctx.getArgument(name, String.class));
@@ -38,18 +30,7 @@ public final class EntityArgument implements ArgumentType<String> {
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         String name = reader.readUnquotedString();
-        if (name.isEmpty()) {
-            throw NO_PLAYERS_FOUND.create();
-        }
+        if (name.isEmpty()) { throw NO_PLAYERS_FOUND.create(); }
         return name;
-    }
-
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> ctx, SuggestionsBuilder builder) {
-        if (ctx.getSource() instanceof CommandSourceStack source) {
-            return SharedSuggestionProvider.m_82970_(source.m_81377_().m_6846_().m_11314_().stream()
-                    .map(p -> p.m_36316_().getName()).toList(), builder);
-        }
-        return Suggestions.empty();
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's MutableComponent: literal or translated text with siblings; the colour is kept, not shown.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -30,9 +29,7 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting colour() {
-        return colour;
-    }
+    public ChatFormatting colour() { return colour; }
 
     @Override
     public String getString() {
@@ -42,7 +39,5 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

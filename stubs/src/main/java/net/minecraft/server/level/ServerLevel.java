@@ -19,14 +19,10 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
-                                                  double dx, double dy, double dz, double speed) {
-        return 0;
-    }
+                                                  double dx, double dy, double dz, double speed) { return 0; }
 
     @Nullable
     public Entity m_8791_(UUID id) {

@@ -16,24 +16,14 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
-    public ServerLevel m_284548_() {
-        return (ServerLevel) level;
-    }
+    @Override
+    public boolean m_20310_(int permissionLevel) { return f_8924_.permissionLevel(m_36316_()) >= permissionLevel; }
 
     @Override
-    public boolean m_20310_(int permissionLevel) {
-        return f_8924_.permissionLevel(m_36316_()) >= permissionLevel;
-    }
+    public void m_213846_(Component message) { f_8924_.out("[" + m_36316_().getName() + "] " + message.getString()); }
 
     @Override
-    public void m_213846_(Component message) {
-        f_8924_.out("[" + m_36316_().getName() + "] " + message.getString());
-    }
-
-    @Override
-    public void m_5661_(Component message, boolean actionBar) {
-        m_213846_(message);
-    }
+    public void m_5661_(Component message, boolean actionBar) { m_213846_(message); }
 
     public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
         if (target != level) {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's PlayerList: the online players.
 package net.minecraft.server.players;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nullable;
@@ -17,9 +16,7 @@ public class PlayerList {
         return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
+    public List<ServerPlayer> m_11314_() { return players; }
 
     @Nullable
     public ServerPlayer m_11255_(String name) {

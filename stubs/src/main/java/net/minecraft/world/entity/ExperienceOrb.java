@@ -17,9 +17,7 @@ public class ExperienceOrb extends Entity {
         m_6034_(x, y, z);
     }
 
-    public int m_20801_() {
-        return value;
-    }
+    public int m_20801_() { return value; }
 
     public static void m_147082_(ServerLevel level, Vec3 pos, int amount) {
         while (amount > 0) {

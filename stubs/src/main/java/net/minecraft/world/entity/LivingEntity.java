@@ -8,9 +8,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity {
     private final float maxHealth;
@@ -23,32 +21,16 @@ public abstract class LivingEntity extends Entity {
         this.health = maxHealth;
     }
 
-    public float m_21223_() {
-        return health;
-    }
-
-    public void m_21153_(float health) {
-        this.health = Math.max(0, Math.min(health, maxHealth));
-    }
-
-    public final float m_21233_() {
-        return maxHealth;
-    }
+    public float m_21223_() { return health; }
+    public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, maxHealth)); }
 
     @Override
-    public boolean m_6084_() {
-        return super.m_6084_() && health > 0;
-    }
-
-    public int m_213860_() {
-        return 0;
-    }
+    public boolean m_6084_() { return super.m_6084_() && health > 0; }
+    public int m_213860_() { return 0; }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (!m_6084_() || f_19802_ > 0) {
-            return false;
-        }
+        if (!m_6084_() || f_19802_ > 0) { return false; }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0) {
             return false;
@@ -62,16 +44,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6667_(DamageSource source) {
-        if (dead) {
-            return;
-        }
+        if (dead) { return; }
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
             m_21153_(Math.max(health, 1));
             return;
         }
         dead = true;
-        if (source.m_7639_() instanceof Player killer && level instanceof ServerLevel serverLevel) {
-            LivingExperienceDropEvent drop = new LivingExperienceDropEvent(this, killer, m_213860_());
+        if (source.m_7639_() instanceof Player && level instanceof ServerLevel serverLevel) {
+            LivingExperienceDropEvent drop = new LivingExperienceDropEvent(this, m_213860_());
             if (!MinecraftForge.EVENT_BUS.post(drop)) {
                 ExperienceOrb.m_147082_(serverLevel, m_20182_(), drop.getDroppedExperience());
             }
@@ -80,9 +60,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     /** What follows a death: the body is removed; a player respawns instead. */
-    protected void afterDeath() {
-        m_146870_();
-    }
+    protected void afterDeath() { m_146870_(); }
 
     protected void revive() {
         dead = false;

@@ -15,10 +15,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    public Block m_40614_() {
-        return block;
-    }
-
     public InteractionResult m_40576_(BlockPlaceContext context) {
         BlockState state = block.m_5573_(context);
         if (state == null || !context.m_43725_().m_7731_(context.m_8083_(), state, 11)) {

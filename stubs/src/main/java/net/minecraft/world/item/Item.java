@@ -15,14 +15,10 @@ public class Item implements ItemLike {
     }
 
     @Override
-    public Item m_5456_() {
-        return this;
-    }
+    public Item m_5456_() { return this; }
 
     @Override
-    public String toString() {
-        return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
-    }
+    public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
 
     public static class Properties {
     }

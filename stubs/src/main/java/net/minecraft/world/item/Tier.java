@@ -8,7 +8,5 @@ import net.minecraft.world.level.block.Block;
 
 public interface Tier {
     @Nullable
-    default TagKey<Block> getTag() {
-        return null;
-    }
+    default TagKey<Block> getTag() { return null; }
 }

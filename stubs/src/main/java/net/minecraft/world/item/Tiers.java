@@ -3,8 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 import net.minecraft.world.level.block.Block;
 
 public enum Tiers implements Tier {
@@ -17,16 +16,12 @@ public enum Tiers implements Tier {
 
     private final TagKey<Block> tag;
 
-    Tiers(TagKey<Block> tag) {
-        this.tag = tag;
-    }
+    Tiers(TagKey<Block> tag) { this.tag = tag; }
 
     private static TagKey<Block> forge(String name) {
         return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("forge", name));
     }
 
     @Override
-    public TagKey<Block> getTag() {
-        return tag;
-    }
+    public TagKey<Block> getTag() { return tag; }
 }

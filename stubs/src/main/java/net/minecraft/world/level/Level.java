@@ -1,35 +1,26 @@
 // Stand-in for Minecraft 1.20.1's Level: a flat world (stone below y=64) of 16x16 chunks, its entities and block entities.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
@@ -43,30 +34,14 @@ public abstract class Level implements LevelAccessor {
     private final DamageSources damageSources = new DamageSources();
     private long gameTime;
 
-    protected Level(ResourceKey<Level> dimension) {
-        this.dimension = dimension;
-    }
-
-    public boolean m_5776_() {
-        return false;
-    }
-
-    public long m_46467_() {
-        return gameTime;
-    }
-
-    public ResourceKey<Level> m_46472_() {
-        return dimension;
-    }
+    protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
+    public boolean m_5776_() { return false; }
+    public long m_46467_() { return gameTime; }
+    public ResourceKey<Level> m_46472_() { return dimension; }
 
     @Override
-    public RandomSource m_213780_() {
-        return random;
-    }
-
-    public DamageSources m_269111_() {
-        return damageSources;
-    }
+    public RandomSource m_213780_() { return random; }
+    public DamageSources m_269111_() { return damageSources; }
 
     public LevelChunk m_6325_(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(((long) chunkX << 32) ^ (chunkZ & 0xffffffffL), k -> new LevelChunk());
@@ -77,15 +52,11 @@ public abstract class Level implements LevelAccessor {
         return chunks.containsKey(((long) chunkX << 32) ^ (chunkZ & 0xffffffffL));
     }
 
-    private LevelChunk chunkAt(BlockPos pos) {
-        return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
+    private LevelChunk chunkAt(BlockPos pos) { return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
-        if (m_151570_(pos)) {
-            return Blocks.f_50016_.m_49966_();
-        }
+        if (m_151570_(pos)) { return Blocks.f_50016_.m_49966_(); }
         BlockState state = chunkAt(pos).states.get(pos);
         if (state != null) {
             return state;
@@ -94,15 +65,11 @@ public abstract class Level implements LevelAccessor {
     }
 
     @Override
-    public FluidState m_6425_(BlockPos pos) {
-        return m_8055_(pos).m_60819_();
-    }
+    public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
 
     @Override
     @Nullable
-    public BlockEntity m_7702_(BlockPos pos) {
-        return m_151570_(pos) ? null : chunkAt(pos).m_62954_().get(pos);
-    }
+    public BlockEntity m_7702_(BlockPos pos) { return m_151570_(pos) ? null : chunkAt(pos).m_62954_().get(pos); }
 
     /** Sets the block: the old block's onRemove, a block entity for a new entity block, neighbours' updateShape. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
@@ -135,26 +102,16 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
-    public boolean m_7471_(BlockPos pos, boolean moving) {
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
-    public void m_46747_(BlockPos pos) {
-        chunkAt(pos).m_62954_().remove(pos);
-    }
+    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
+    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+    public void m_46747_(BlockPos pos) { chunkAt(pos).m_62954_().remove(pos); }
 
     public boolean m_7967_(Entity entity) {
         entities.add(entity);
         return true;
     }
 
-    public List<Entity> entities() {
-        return entities;
-    }
+    public List<Entity> entities() { return entities; }
 
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
@@ -182,41 +139,24 @@ public abstract class Level implements LevelAccessor {
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
             BlockPos at = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
-            if (!m_8055_(at).m_60812_(this, at).m_83281_()) {
-                return at.m_7494_();
-            }
+            boolean fluid = type != Heightmap.Types.OCEAN_FLOOR && !m_6425_(at).m_76178_();
+            if (fluid || !m_8055_(at).m_60812_(this, at).m_83281_()) { return at.m_7494_(); }
         }
         return new BlockPos(pos.m_123341_(), m_141937_(), pos.m_123343_());
     }
 
-    public int m_141937_() {
-        return -64;
-    }
-
-    public int m_151558_() {
-        return 320;
-    }
-
-    public boolean m_151570_(BlockPos pos) {
-        return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
-    }
-
-    public BlockPos m_220360_() {
-        return new BlockPos(0, SURFACE, 0);
-    }
-
-    public float m_220361_() {
-        return 0.0F;
-    }
+    public int m_141937_() { return -64; }
+    public int m_151558_() { return 320; }
+    public boolean m_151570_(BlockPos pos) { return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_(); }
+    public BlockPos m_220360_() { return new BlockPos(0, SURFACE, 0); }
+    public float m_220361_() { return 0.0F; }
 
     /** One tick: game time, then entities (the removed ones leave), then block entity tickers. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         gameTime++;
         for (Entity entity : new ArrayList<>(entities)) {
-            if (entity.m_6084_()) {
-                entity.m_8119_();
-            }
+            if (entity.m_6084_()) { entity.m_8119_(); }
         }
         entities.removeIf(entity -> !entity.m_6084_());
         for (LevelChunk chunk : new ArrayList<>(chunks.values())) {

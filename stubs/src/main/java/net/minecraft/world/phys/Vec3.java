@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's Vec3: only what the mods call.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Position;
-import net.minecraft.core.Vec3i;
+import net.minecraft.core.*;
 
 public class Vec3 implements Position {
     public final double f_82479_;
@@ -25,17 +24,11 @@ public class Vec3 implements Position {
     }
 
     @Override
-    public double m_7096_() {
-        return f_82479_;
-    }
+    public double m_7096_() { return f_82479_; }
 
     @Override
-    public double m_7098_() {
-        return f_82480_;
-    }
+    public double m_7098_() { return f_82480_; }
 
     @Override
-    public double m_7094_() {
-        return f_82481_;
-    }
+    public double m_7094_() { return f_82481_; }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Forge 47's Capability: a named token.
+// Stand-in for Forge 47's Capability: a token.
 package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {
-    private final String name;
-
-    public Capability(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

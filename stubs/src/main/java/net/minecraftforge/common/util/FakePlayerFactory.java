@@ -3,8 +3,7 @@ package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerLevel;

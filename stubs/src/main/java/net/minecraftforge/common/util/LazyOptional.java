@@ -10,24 +10,11 @@ public final class LazyOptional<T> {
     @Nullable
     private final Supplier<T> supplier;
 
-    private LazyOptional(@Nullable Supplier<T> supplier) {
-        this.supplier = supplier;
-    }
-
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
-        return new LazyOptional<>(supplier);
-    }
-
-    public static <T> LazyOptional<T> empty() {
-        return EMPTY.cast();
-    }
+    private LazyOptional(@Nullable Supplier<T> supplier) { this.supplier = supplier; }
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
 
     @SuppressWarnings("unchecked")
-    public <X> LazyOptional<X> cast() {
-        return (LazyOptional<X>) this;
-    }
-
-    public T orElse(T other) {
-        return supplier == null ? other : supplier.get();
-    }
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+    public T orElse(T other) { return supplier == null ? other : supplier.get(); }
 }

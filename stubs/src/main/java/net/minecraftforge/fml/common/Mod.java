@@ -1,23 +1,14 @@
-// Stand-in for Forge 47's @Mod and @Mod.EventBusSubscriber: only what the mods use.
+// Stand-in for Forge 47's @Mod and @Mod.EventBusSubscriber (game event bus only): only what the mods use.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
         String modid() default "";
-
-        Bus bus() default Bus.FORGE;
-
-        enum Bus { FORGE, MOD }
     }
 }

@@ -1,16 +1,6 @@
-// Stand-in for Forge 47's ModConfig: a mod's registered config spec and its file name.
+// Stand-in for Forge 47's ModConfig: only the config types that the mods register.
 package net.minecraftforge.fml.config;
 
-import java.util.Locale;
-
-import net.minecraftforge.common.ForgeConfigSpec;
-
-public record ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-    public enum Type {
-        COMMON, CLIENT, SERVER;
-
-        public String extension() { return name().toLowerCase(Locale.ROOT); }
-    }
-
-    public String getFileName() { return modId + "-" + type.extension() + ".toml"; }
+public final class ModConfig {
+    public enum Type { COMMON, SERVER }
 }

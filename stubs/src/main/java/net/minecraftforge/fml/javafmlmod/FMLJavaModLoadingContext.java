@@ -2,14 +2,16 @@
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoadingContext;
 
 public final class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext active;
     private final IEventBus modEventBus;
 
-    public FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
+    private FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
 
-    public static FMLJavaModLoadingContext get() { return ModLoadingContext.get().extension(); }
+    public static FMLJavaModLoadingContext get() { return active; }
+
+    public static void setActive(IEventBus modEventBus) { active = new FMLJavaModLoadingContext(modEventBus); }
 
     public IEventBus getModEventBus() { return modEventBus; }
 }

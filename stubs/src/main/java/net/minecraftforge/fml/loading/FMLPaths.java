@@ -1,22 +1,17 @@
-// Stand-in for Forge 47's FMLPaths: the game directory (set by the loader) and its config directory.
+// Stand-in for Forge 47's FMLPaths: the config directory under the game directory that the loader sets.
 package net.minecraftforge.fml.loading;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR, CONFIGDIR;
+    CONFIGDIR;
 
-    private static volatile Path gameDir = Path.of("").toAbsolutePath();
+    private static Path configDir;
 
     public static void loadAbsolutePaths(Path rootPath) {
-        gameDir = rootPath.toAbsolutePath().normalize();
-        try {
-            Files.createDirectories(CONFIGDIR.get());
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        configDir = rootPath.toAbsolutePath().resolve("config");
+        configDir.toFile().mkdirs();
     }
 
-    public Path get() { return this == GAMEDIR ? gameDir : gameDir.resolve("config"); }
+    public Path get() { return configDir; }
 }

@@ -1,17 +1,11 @@
 // Stand-in for Forge 47's PermissionAPI with a permissions mod's grants (console line `perm NAME NODE`).
 package net.minecraftforge.server.permission;
 
-import java.util.Collection;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.server.permission.nodes.PermissionDynamicContext;
-import net.minecraftforge.server.permission.nodes.PermissionNode;
+import net.minecraftforge.server.permission.nodes.*;
 
 public final class PermissionAPI {
     private static final Set<PermissionNode<?>> NODES = ConcurrentHashMap.newKeySet();
@@ -26,9 +20,7 @@ public final class PermissionAPI {
         NODES.addAll(gathered);
     }
 
-    public static Collection<PermissionNode<?>> getRegisteredNodes() {
-        return NODES;
-    }
+    public static Collection<PermissionNode<?>> getRegisteredNodes() { return NODES; }
 
     /** Stand-in only: what a permissions mod would store. */
     public static void grant(String playerName, String node) {
@@ -41,7 +33,7 @@ public final class PermissionAPI {
             throw new IllegalStateException("Permission node " + node.getNodeName() + " was not registered");
         }
         Set<String> granted = GRANTS.get(player.m_36316_().getName().toLowerCase(Locale.ROOT));
-        if (granted != null && granted.contains(node.getNodeName()) && node.getType().typeToken() == Boolean.class) {
+        if (granted != null && granted.contains(node.getNodeName())) {
             return (T) Boolean.TRUE;
         }
         return node.getDefaultResolver().resolve(player, player.m_20148_(), context);

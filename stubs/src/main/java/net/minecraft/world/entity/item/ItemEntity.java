@@ -16,11 +16,6 @@ public class ItemEntity extends Entity {
         m_6034_(x, y, z);
     }
 
-    public ItemStack m_32055_() {
-        return stack;
-    }
-
-    public void m_32045_(ItemStack stack) {
-        this.stack = stack;
-    }
+    public ItemStack m_32055_() { return stack; }
+    public void m_32045_(ItemStack stack) { this.stack = stack; }
 }

@@ -7,12 +7,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends LivingEntity {
-    public Zombie(Level level) {
-        super(level, UUID.randomUUID(), 0.6F, 1.95F, 20.0F);
-    }
+    public Zombie(Level level) { super(level, UUID.randomUUID(), 0.6F, 1.95F, 20.0F); }
 
     @Override
-    public int m_213860_() {
-        return 5;
-    }
+    public int m_213860_() { return 5; }
 }

@@ -18,14 +18,10 @@ public abstract class Player extends LivingEntity {
         this.profile = profile;
     }
 
-    public GameProfile m_36316_() {
-        return profile;
-    }
+    public GameProfile m_36316_() { return profile; }
 
     @Override
-    public Component m_7755_() {
-        return Component.m_237113_(profile.getName());
-    }
+    public Component m_7755_() { return Component.m_237113_(profile.getName()); }
 
     public int m_36323_() {
         if (f_36078_ >= 30) {

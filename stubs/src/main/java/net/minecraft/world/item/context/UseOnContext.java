@@ -21,20 +21,10 @@ public class UseOnContext {
         this.pos = pos;
     }
 
-    public Level m_43725_() {
-        return level;
-    }
-
-    public BlockPos m_8083_() {
-        return pos;
-    }
+    public Level m_43725_() { return level; }
+    public BlockPos m_8083_() { return pos; }
 
     @Nullable
-    public Player m_43723_() {
-        return player;
-    }
-
-    public ItemStack m_43722_() {
-        return stack;
-    }
+    public Player m_43723_() { return player; }
+    public ItemStack m_43722_() { return stack; }
 }

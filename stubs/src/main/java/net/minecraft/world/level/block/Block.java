@@ -5,19 +5,12 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.phys.shapes.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     protected final StateDefinition<Block, BlockState> f_49792_;
@@ -35,21 +28,14 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.m_83048_(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
-    public final BlockState m_49966_() {
-        return defaultState;
-    }
-
-    protected final void m_49959_(BlockState state) {
-        defaultState = state;
-    }
+    public final BlockState m_49966_() { return defaultState; }
+    protected final void m_49959_(BlockState state) { defaultState = state; }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
     @Nullable
-    public BlockState m_5573_(BlockPlaceContext context) {
-        return m_49966_();
-    }
+    public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
@@ -61,7 +47,5 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    public Item m_5456_() {
-        return Item.f_41373_.getOrDefault(this, Items.f_41852_);
-    }
+    public Item m_5456_() { return Item.f_41373_.getOrDefault(this, Items.f_41852_); }
 }

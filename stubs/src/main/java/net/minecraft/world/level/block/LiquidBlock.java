@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's LiquidBlock: a still source block of its fluid.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
     private final FlowingFluid fluid;
@@ -15,7 +13,5 @@ public class LiquidBlock extends Block {
     }
 
     @Override
-    public FluidState m_5888_(BlockState state) {
-        return fluid.m_76068_(false);
-    }
+    public FluidState m_5888_(BlockState state) { return fluid.m_76068_(false); }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1's LevelChunk: a 16x16 column of changed blocks and its block entities.
 package net.minecraft.world.level.chunk;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -13,7 +11,5 @@ public class LevelChunk {
     public final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 
-    public Map<BlockPos, BlockEntity> m_62954_() {
-        return blockEntities;
-    }
+    public Map<BlockPos, BlockEntity> m_62954_() { return blockEntities; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Heightmap: the types; every type is the highest collision box plus one here.
+// Stand-in for Minecraft 1.20.1's Heightmap: the types; all but OCEAN_FLOOR count fluids as well.
 package net.minecraft.world.level.levelgen;
 
 public final class Heightmap {

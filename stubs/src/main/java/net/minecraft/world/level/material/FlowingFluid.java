@@ -6,11 +6,6 @@ import java.util.Set;
 import net.minecraft.tags.TagKey;
 
 public class FlowingFluid extends Fluid {
-    FlowingFluid(String name, Set<TagKey<Fluid>> tags, int tickDelay) {
-        super(name, tags, tickDelay);
-    }
-
-    public FluidState m_76068_(boolean falling) {
-        return new FluidState(this, true);
-    }
+    FlowingFluid(String name, Set<TagKey<Fluid>> tags, int tickDelay) { super(name, tags, tickDelay); }
+    public FluidState m_76068_(boolean falling) { return new FluidState(this, true); }
 }

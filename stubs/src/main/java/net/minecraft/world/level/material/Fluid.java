@@ -17,20 +17,10 @@ public class Fluid {
         this.tickDelay = tickDelay;
     }
 
-    public int m_6718_(LevelReader level) {
-        return tickDelay;
-    }
-
-    public final FluidState m_76145_() {
-        return new FluidState(this, true);
-    }
-
-    boolean is(TagKey<Fluid> tag) {
-        return tags.contains(tag);
-    }
+    public int m_6718_(LevelReader level) { return tickDelay; }
+    public final FluidState m_76145_() { return new FluidState(this, true); }
+    boolean is(TagKey<Fluid> tag) { return tags.contains(tag); }
 
     @Override
-    public String toString() {
-        return "minecraft:" + name;
-    }
+    public String toString() { return "minecraft:" + name; }
 }

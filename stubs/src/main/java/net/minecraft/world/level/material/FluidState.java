@@ -12,19 +12,7 @@ public final class FluidState {
         this.source = source;
     }
 
-    public Fluid m_76152_() {
-        return fluid;
-    }
-
-    public boolean m_76178_() {
-        return fluid == Fluids.f_76191_;
-    }
-
-    public boolean m_76170_() {
-        return source && !m_76178_();
-    }
-
-    public boolean m_205070_(TagKey<Fluid> tag) {
-        return fluid.is(tag);
-    }
+    public Fluid m_76152_() { return fluid; }
+    public boolean m_76178_() { return fluid == Fluids.f_76191_; }
+    public boolean m_205070_(TagKey<Fluid> tag) { return fluid.is(tag); }
 }

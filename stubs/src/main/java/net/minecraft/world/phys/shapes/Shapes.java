@@ -10,13 +10,8 @@ public final class Shapes {
     private Shapes() {
     }
 
-    public static VoxelShape m_83040_() {
-        return EMPTY;
-    }
-
-    public static VoxelShape m_83144_() {
-        return BLOCK;
-    }
+    public static VoxelShape m_83040_() { return EMPTY; }
+    public static VoxelShape m_83144_() { return BLOCK; }
 
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(new AABB(x1, y1, z1, x2, y2, z2));

@@ -9,15 +9,7 @@ public final class VoxelShape {
     @Nullable
     final AABB box;
 
-    VoxelShape(@Nullable AABB box) {
-        this.box = box;
-    }
-
-    public boolean m_83281_() {
-        return box == null;
-    }
-
-    public double maxY() {
-        return box == null ? 0 : box.f_82292_;
-    }
+    VoxelShape(@Nullable AABB box) { this.box = box; }
+    public boolean m_83281_() { return box == null; }
+    public double maxY() { return box == null ? 0 : box.f_82292_; }
 }

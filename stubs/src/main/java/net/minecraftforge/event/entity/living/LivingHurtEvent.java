@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingHurtEvent: cancelable; the amount can be changed.
+// Stand-in for Forge 47's LivingHurtEvent: cancelable.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingHurtEvent extends LivingEvent {
     private final DamageSource source;
-    private float amount;
+    private final float amount;
 
     public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
@@ -14,15 +14,6 @@ public class LivingHurtEvent extends LivingEvent {
         this.amount = amount;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
+    public DamageSource getSource() { return source; }
+    public float getAmount() { return amount; }
 }

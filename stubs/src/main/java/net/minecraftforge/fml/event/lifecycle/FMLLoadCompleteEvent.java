@@ -1,8 +1,7 @@
 // Stand-in for Forge 47's FMLLoadCompleteEvent: work queued here runs once every mod has had the event.
 package net.minecraftforge.fml.event.lifecycle;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -13,19 +12,11 @@ public class FMLLoadCompleteEvent extends Event {
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         work.add(() -> {
-            try {
-                runnable.run();
-                future.complete(null);
-            } catch (Throwable t) {
-                future.completeExceptionally(t);
-                throw t;
-            }
+            runnable.run();
+            future.complete(null);
         });
         return future;
     }
 
-    public void runWork() {
-        work.forEach(Runnable::run);
-        work.clear();
-    }
+    public void runWork() { work.forEach(Runnable::run); }
 }

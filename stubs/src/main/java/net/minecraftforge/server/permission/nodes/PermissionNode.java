@@ -10,30 +10,16 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class PermissionNode<T> {
     private final String nodeName;
-    private final PermissionType<T> type;
     private final PermissionResolver<T> defaultResolver;
 
     public PermissionNode(String modId, String nodeName, PermissionType<T> type, PermissionResolver<T> defaultResolver) {
         this.nodeName = modId + "." + nodeName;
-        this.type = type;
         this.defaultResolver = defaultResolver;
     }
 
-    public PermissionNode<T> setInformation(Component readableName, Component description) {
-        return this;
-    }
-
-    public String getNodeName() {
-        return nodeName;
-    }
-
-    public PermissionType<T> getType() {
-        return type;
-    }
-
-    public PermissionResolver<T> getDefaultResolver() {
-        return defaultResolver;
-    }
+    public PermissionNode<T> setInformation(Component readableName, Component description) { return this; }
+    public String getNodeName() { return nodeName; }
+    public PermissionResolver<T> getDefaultResolver() { return defaultResolver; }
 
     @FunctionalInterface
     public interface PermissionResolver<T> {

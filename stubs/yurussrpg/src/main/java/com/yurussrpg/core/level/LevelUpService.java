@@ -1,8 +1,7 @@
 // Stand-in for the RPG mod yurussrpg: only what 002_farms' RpgBridge calls.
 package com.yurussrpg.core.level;
 
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;

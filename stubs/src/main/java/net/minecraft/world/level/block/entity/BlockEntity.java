@@ -3,8 +3,7 @@ package net.minecraft.world.level.block.entity;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -26,25 +25,11 @@ public class BlockEntity {
         this.state = state;
     }
 
-    public BlockPos m_58899_() {
-        return pos;
-    }
-
-    public BlockState m_58900_() {
-        return state;
-    }
-
-    public BlockEntityType<?> m_58903_() {
-        return type;
-    }
-
-    public void m_155250_(BlockState state) {
-        this.state = state;
-    }
-
-    public void m_142339_(Level level) {
-        f_58857_ = level;
-    }
+    public BlockPos m_58899_() { return pos; }
+    public BlockState m_58900_() { return state; }
+    public BlockEntityType<?> m_58903_() { return type; }
+    public void m_155250_(BlockState state) { this.state = state; }
+    public void m_142339_(Level level) { f_58857_ = level; }
 
     public void m_6596_() {
     }
@@ -61,14 +46,10 @@ public class BlockEntity {
         return tag;
     }
 
-    public CompoundTag m_5995_() {
-        return new CompoundTag();
-    }
+    public CompoundTag m_5995_() { return new CompoundTag(); }
 
     @Nullable
-    public Packet<ClientGamePacketListener> m_58483_() {
-        return null;
-    }
+    public Packet<ClientGamePacketListener> m_58483_() { return null; }
 
     public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction side) {
         return LazyOptional.empty();

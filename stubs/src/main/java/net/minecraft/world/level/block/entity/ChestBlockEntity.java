@@ -22,27 +22,19 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     }
 
     @Override
-    public int m_6643_() {
-        return items.length;
-    }
+    public int m_6643_() { return items.length; }
 
     @Override
-    public ItemStack m_8020_(int slot) {
-        return items[slot];
-    }
+    public ItemStack m_8020_(int slot) { return items[slot]; }
 
     @Override
-    public void m_6836_(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
 
     @Override
     protected void m_183515_(CompoundTag tag) {
         CompoundTag stored = new CompoundTag();
         for (int slot = 0; slot < items.length; slot++) {
-            if (!items[slot].m_41619_()) {
-                stored.m_128359_(String.valueOf(slot), items[slot].toString());
-            }
+            if (!items[slot].m_41619_()) { stored.m_128359_(String.valueOf(slot), items[slot].toString()); }
         }
         tag.m_128365_("Items", stored);
     }

@@ -1,20 +1,15 @@
 // Stand-in for Minecraft 1.20.1's BlockState (with BlockStateBase and StateHolder): only what the mods and the stand-in call.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.StringJoiner;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class BlockState {
@@ -28,37 +23,18 @@ public final class BlockState {
         this.definition = definition;
     }
 
-    public Block m_60734_() {
-        return block;
-    }
-
-    public boolean m_60713_(Block other) {
-        return block == other;
-    }
-
-    public boolean m_204336_(TagKey<Block> tag) {
-        return BlockTags.members(tag).contains(block);
-    }
-
-    public boolean m_60795_() {
-        return block.isAir();
-    }
-
-    public boolean m_155947_() {
-        return block instanceof EntityBlock;
-    }
+    public Block m_60734_() { return block; }
+    public boolean m_60713_(Block other) { return block == other; }
+    public boolean m_204336_(TagKey<Block> tag) { return BlockTags.members(tag).contains(block); }
+    public boolean m_60795_() { return block.isAir(); }
+    public boolean m_155947_() { return block instanceof EntityBlock; }
 
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
         return block.m_5939_(this, level, pos, CollisionContext.m_82749_());
     }
 
-    public FluidState m_60819_() {
-        return block.m_5888_(this);
-    }
-
-    public boolean m_61138_(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public FluidState m_60819_() { return block.m_5888_(this); }
+    public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1's StateDefinition: every combination of the properties, one BlockState each.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -33,29 +29,20 @@ public final class StateDefinition<O, S> {
     }
 
     @SuppressWarnings("unchecked")
-    public S m_61090_() {
-        return (S) any;
-    }
-
-    BlockState with(Map<Property<?>, Comparable<?>> values) {
-        return states.get(values);
-    }
+    public S m_61090_() { return (S) any; }
+    BlockState with(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static final class Builder<O, S> {
         private final Block owner;
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(Block owner) {
-            this.owner = owner;
-        }
+        public Builder(Block owner) { this.owner = owner; }
 
         public Builder<O, S> m_61104_(Property<?>... added) {
             properties.addAll(List.of(added));
             return this;
         }
 
-        public StateDefinition<O, S> m_61101_() {
-            return new StateDefinition<>(owner, properties);
-        }
+        public StateDefinition<O, S> m_61101_() { return new StateDefinition<>(owner, properties); }
     }
 }
