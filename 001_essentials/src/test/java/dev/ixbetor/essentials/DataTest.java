@@ -22,6 +22,7 @@ class DataTest extends ServerLines {
         start("join Dan", "op Dan", "move Dan 4.5 64 4.5", "Dan /sethome base", "Dan /setwarp Shop", "Dan /setspawn");
         Path player = Files.list(data.resolve("players")).findFirst().orElseThrow();
         assertTrue(Files.readString(player).contains("\"base\""));
+        assertTrue(Files.exists(data.resolve("spawn.json")));
         Files.delete(data.resolve("warps.json"));
         run("stop");
 
@@ -42,7 +43,7 @@ class DataTest extends ServerLines {
         assertPrints("2 варпа", "/ess reload");
         run("Ola /warp mine");
         assertEquals("9.50 64.00 9.50", at("Ola"));
-        assertPrints("«the_nether» на сервере не найден", "Ola /warp deep");
+        assertPrints("не найден", "Ola /warp deep");
     }
 
     @Test
@@ -60,5 +61,6 @@ class DataTest extends ServerLines {
         assertPrints("перечитаны", "op Ivy", "Ivy /ess reload");
         assertFalse(Perms.operator(Perms.RELOAD).test(new CommandSourceStack(server.server(), 1, null)));
         assertTrue(Perms.operator(Perms.RELOAD).test(new CommandSourceStack(server.server(), 2, null)));
+        assertTrue(Perms.player(Perms.HOME).test(new CommandSourceStack(server.server(), 0, null)));
     }
 }

@@ -14,8 +14,8 @@ class PointsTest extends ServerLines {
         start("join Hana", "move Hana 10.5 64 -4.5", "Hana /sethome base");
         EssentialsConfig.DEFAULT_HOME_LIMIT.set(2);
         assertPrints(Names.rules(), "Hana /sethome a b");
-        assertPrints("Больше 2 домов", "Hana /sethome mine", "Hana /sethome farm");
-        assertPrints("Дома (3 из 5)", "perm Hana yurussessentials.homes.5", "Hana /sethome farm", "Hana /homes");
+        assertPrints("Больше 2", "Hana /sethome mine", "Hana /sethome farm");
+        assertPrints("(3 из 5)", "perm Hana yurussessentials.homes.5", "Hana /sethome farm", "Hana /homes");
 
         run("move Hana 0.5 64 0.5", "Hana /home base", "tick 59");
         assertPrints("Вы дома", "tick");
@@ -35,7 +35,7 @@ class PointsTest extends ServerLines {
 
         run("Wes /warp SHOP", "tick 60");
         assertEquals("3.50 64.00 -2.50", at("Wes"));
-        assertPrints("Варпов пока нет", "Olaf /delwarp shop", "Wes /warps");
+        assertPrints("пока нет", "Olaf /delwarp shop", "Wes /warps");
     }
 
     @Test

@@ -14,7 +14,6 @@ abstract class ServerLines {
     Path dir;
     Main server;
 
-    /** Starts the server, then runs the lines. */
     void start(String... lines) {
         server = Main.start(dir);
         run(lines);

@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile: only what the mods call.
+// Stand-in for authlib's GameProfile: only what is called.
 package com.mojang.authlib;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: only what the mods and the stand-in call.
+// Stand-in for Brigadier's CommandDispatcher: only what is called.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;

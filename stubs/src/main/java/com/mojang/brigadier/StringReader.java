@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringReader: only what the mods and the stand-in call.
+// Stand-in for Brigadier's StringReader: only what is called.
 package com.mojang.brigadier;
 
 public class StringReader {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging LogUtils: only what the mods call.
+// Stand-in for Mojang's logging LogUtils: only what is called.
 package com.mojang.logging;
 
 import org.slf4j.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockPos: only what the mods and the stand-in call.
+// Stand-in for Minecraft 1.20.1's BlockPos: only what is called.
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Position: only what the stand-in calls.
+// Stand-in for Minecraft 1.20.1's Position: only what is called.
 package net.minecraft.core;
 
 public interface Position {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CompoundTag: only what the mods and the stand-in call.
+// Stand-in for Minecraft 1.20.1's CompoundTag: only what is called.
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceLocation: only what the mods call.
+// Stand-in for Minecraft 1.20.1's ResourceLocation: only what is called.
 package net.minecraft.resources;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundEvents: only what the mods use.
+// Stand-in for Minecraft 1.20.1's SoundEvents: only what is called.
 package net.minecraft.sounds;
 
 public final class SoundEvents {

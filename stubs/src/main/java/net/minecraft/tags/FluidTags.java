@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FluidTags: only what the mods and the stand-in use.
+// Stand-in for Minecraft 1.20.1's FluidTags: only what is called.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RandomSource: only what the mods call.
+// Stand-in for Minecraft 1.20.1's RandomSource: only what is called.
 package net.minecraft.util;
 
 import java.util.Random;

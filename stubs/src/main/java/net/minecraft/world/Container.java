@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Container: only what the stand-in calls.
+// Stand-in for Minecraft 1.20.1's Container: only what is called.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's RegisterCommandsEvent: only what the mods call.
+// Stand-in for Forge 47's RegisterCommandsEvent: only what is called.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

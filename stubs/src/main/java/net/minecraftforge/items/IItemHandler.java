@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IItemHandler: only what the mods, the stand-in and tests call.
+// Stand-in for Forge 47's IItemHandler: only what is called.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's DeferredRegister: only what the mods call.
+// Stand-in for Forge 47's DeferredRegister: only what is called.
 package net.minecraftforge.registries;
 
 import java.util.*;

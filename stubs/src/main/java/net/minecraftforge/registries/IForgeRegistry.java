@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IForgeRegistry: only what the mods and the stand-in call.
+// Stand-in for Forge 47's IForgeRegistry: only what is called.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

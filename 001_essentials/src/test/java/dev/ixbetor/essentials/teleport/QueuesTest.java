@@ -35,11 +35,10 @@ class QueuesTest {
         var cody = main.server().m_6846_().m_11255_("Cody");
         EssentialsConfig.COOLDOWN_SECONDS.set(1);
         var teleports = new TeleportManager();
-        String group = TeleportManager.GROUP_TELEPORT;
-        teleports.applyCooldown(cody, group);
+        teleports.applyCooldown(cody, "teleport");
         Thread.sleep(400);
-        assertEquals(1, teleports.cooldownLeft(cody, group));
+        assertEquals(1, teleports.cooldownLeft(cody, "teleport"));
         Thread.sleep(700);
-        assertEquals(0, teleports.cooldownLeft(cody, group));
+        assertEquals(0, teleports.cooldownLeft(cody, "teleport"));
     }
 }

@@ -22,7 +22,7 @@ class RulesTest {
     void namesAreTrimmedAndHoldOnlyLettersDigitsUnderscoresAndDashes() {
         assertEquals("Дом_1-a", Names.clean("  Дом_1-a "));
         assertEquals("x".repeat(32), Names.clean("x".repeat(32)));
-        for (String bad : new String[] {null, " ", "x".repeat(33), "a b"}) {
+        for (String bad : new String[] {null, " ", "x".repeat(33), "a b", "a/b"}) {
             assertNull(Names.clean(bad), bad);
         }
         assertTrue(Names.rules().contains("до " + Names.MAX_LENGTH + " "));

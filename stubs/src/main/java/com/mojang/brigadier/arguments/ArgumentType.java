@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: only what the mods and the stand-in call.
+// Stand-in for Brigadier's ArgumentType: only what is called.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

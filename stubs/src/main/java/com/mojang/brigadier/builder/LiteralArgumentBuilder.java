@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: only what the mods and the stand-in call.
+// Stand-in for Brigadier's LiteralArgumentBuilder: only what is called.
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's RequiredArgumentBuilder: only what the mods and the stand-in call.
+// Stand-in for Brigadier's RequiredArgumentBuilder: only what is called.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: only what the mods and the stand-in call.
+// Stand-in for Brigadier's CommandContext: only what is called.
 package com.mojang.brigadier.context;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SimpleCommandExceptionType: only what the mods and the stand-in call.
+// Stand-in for Brigadier's SimpleCommandExceptionType: only what is called.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Suggestion: only what the mods and the stand-in call.
+// Stand-in for Brigadier's Suggestion: only what is called.
 package com.mojang.brigadier.suggestion;
 
 public record Suggestion(String getText) {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SuggestionProvider: only what the mods and the stand-in call.
+// Stand-in for Brigadier's SuggestionProvider: only what is called.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

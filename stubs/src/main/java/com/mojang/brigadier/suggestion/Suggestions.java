@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Suggestions: only what the mods and the stand-in call.
+// Stand-in for Brigadier's Suggestions: only what is called.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ParticleTypes: only what the mods use.
+// Stand-in for Minecraft 1.20.1's ParticleTypes: only what is called.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {

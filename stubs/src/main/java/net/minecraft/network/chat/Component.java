@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Component: only what the mods call.
+// Stand-in for Minecraft 1.20.1's Component: only what is called.
 package net.minecraft.network.chat;
 
 public interface Component extends com.mojang.brigadier.Message {

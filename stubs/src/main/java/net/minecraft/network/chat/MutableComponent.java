@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MutableComponent: literal or translated text with siblings; the colour is kept, not shown.
+// Stand-in for Minecraft 1.20.1's MutableComponent: literal or translated text with siblings; colours are only for clients.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting colour;
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -24,12 +23,7 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130940_(ChatFormatting formatting) {
-        colour = formatting;
-        return this;
-    }
-
-    public ChatFormatting colour() { return colour; }
+    public MutableComponent m_130940_(ChatFormatting formatting) { return this; }
 
     @Override
     public String getString() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DamageSources: only what the mods and the stand-in call.
+// Stand-in for Minecraft 1.20.1's DamageSources: only what is called.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Tier with Forge's getTag(): only what the mods call.
+// Stand-in for Minecraft 1.20.1's Tier with Forge's getTag(): only what is called.
 package net.minecraft.world.item;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AABB: only what the mods and the stand-in call.
+// Stand-in for Minecraft 1.20.1's AABB: only what is called.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec3: only what the mods call.
+// Stand-in for Minecraft 1.20.1's Vec3: only what is called.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ForgeCapabilities: only what the mods call.
+// Stand-in for Forge 47's ForgeCapabilities: only what is called.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.items.IItemHandler;

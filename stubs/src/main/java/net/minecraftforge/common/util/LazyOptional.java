@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LazyOptional: only what the mods and tests call.
+// Stand-in for Forge 47's LazyOptional: only what is called.
 package net.minecraftforge.common.util;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's Event: only what the mods call.
+// Stand-in for Forge 47's Event: only what is called.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IEventBus: only what the mods call.
+// Stand-in for Forge 47's IEventBus: only what is called.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's @Mod and @Mod.EventBusSubscriber (game event bus only): only what the mods use.
+// Stand-in for Forge 47's @Mod and @Mod.EventBusSubscriber (game event bus only): only what is called.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

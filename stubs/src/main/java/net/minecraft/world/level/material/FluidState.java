@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FluidState: only what the mods call.
+// Stand-in for Minecraft 1.20.1's FluidState: only what is called.
 package net.minecraft.world.level.material;
 
 import net.minecraft.tags.TagKey;

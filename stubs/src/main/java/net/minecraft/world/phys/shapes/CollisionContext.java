@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CollisionContext: only what the stand-in calls.
+// Stand-in for Minecraft 1.20.1's CollisionContext: only what is called.
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingExperienceDropEvent: only what the mods call.
+// Stand-in for Forge 47's LivingExperienceDropEvent: only what is called.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's PermissionNode: only what the mods and the stand-in call.
+// Stand-in for Forge 47's PermissionNode: only what is called.
 package net.minecraftforge.server.permission.nodes;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockEntity (with Forge's getCapability): only what the mods and the stand-in call.
+// Stand-in for Minecraft 1.20.1's BlockEntity (with Forge's getCapability): only what is called.
 package net.minecraft.world.level.block.entity;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockStateProperties: only what the mods call.
+// Stand-in for Minecraft 1.20.1's BlockStateProperties: only what is called.
 package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {
