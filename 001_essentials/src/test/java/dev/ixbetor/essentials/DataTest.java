@@ -19,7 +19,7 @@ class DataTest extends ServerLines {
     @Test
     void dataIsWrittenOnChangeAndOnStopAndReadOnStartAndAtLogin() throws Exception {
         Path data = dir.resolve("config/yurussessentials");
-        start("join Dan", "op Dan", "move Dan 4.5 64 4.5", "Dan /sethome base", "Dan /setwarp Shop", "Dan /setspawn");
+        start("join Dan", "op Dan", "move Dan 4.5 64 -7.5", "Dan /sethome base", "Dan /setwarp Shop", "Dan /setspawn");
         Path player = Files.list(data.resolve("players")).findFirst().orElseThrow();
         assertTrue(Files.readString(player).contains("\"base\""));
         assertTrue(Files.exists(data.resolve("spawn.json")));
@@ -28,10 +28,10 @@ class DataTest extends ServerLines {
 
         start("join Dan", "op Dan");
         Files.delete(player);
-        assertPrints("base — overworld 5, 64, 5", "Dan /homes");
+        assertPrints("base — overworld 5, 64, -7", "Dan /homes");
         assertPrints("Shop", "Dan /warps");
         run("Dan /spawn");
-        assertEquals("4.50 64.00 4.50", at("Dan"));
+        assertEquals("4.50 64.00 -7.50", at("Dan"));
     }
 
     @Test

@@ -14,7 +14,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 
-/** Another mod's bin, set in the world as BIN: no Container, only an item-handler capability of one slot of 10. */
+/** Another mod's bin (block BIN): no Container, only an item-handler capability of one slot of 10. */
 class BinMod extends BlockEntity implements IItemHandler {
     static final Block BIN = new BaseEntityBlock(BlockBehaviour.Properties.m_284310_()) {
         @Override

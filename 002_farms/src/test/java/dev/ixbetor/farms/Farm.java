@@ -45,7 +45,7 @@ abstract class Farm {
         return out;
     }
 
-    /** Asserts that what a line printed holds each part. */
+    /** Asserts that out holds each part. */
     static void has(String out, String... parts) {
         for (String part : parts) {
             assertTrue(out.contains(part), out);

@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -84,7 +83,7 @@ class FarmsTest extends Farm {
                 "summon minecraft:item 4.5 65 0.5 minecraft:rotten_flesh 25", "tick 29", "look 0 64 0"), "rotten_flesh");
         has(run("tick", "look 0 63 0"), "Items:{0:\"5 minecraft:rotten_flesh\"}");
         assertFalse(run("look 0 64 0").contains("rotten_flesh"));
-        assertEquals(10, ((IItemHandler) level.m_7702_(new BlockPos(4, 63, 0))).getStackInSlot(0).m_41613_());
+        assertEquals(10, ((BinMod) level.m_7702_(new BlockPos(4, 63, 0))).held.m_41613_());
         has(run("look 4 64 0"), "15 minecraft:rotten_flesh");
     }
 
@@ -92,15 +91,16 @@ class FarmsTest extends Farm {
     void aFarmKillsXpGoesToTheNearestCollectorInRadiusTheRestDropsAsOrbsAndOtherKillsDropAsUsual() {
         C.collectorCapacity.set(100);
         C.spikeImpactDamage.set(100.0);
+        run("setblock 0 64 5 yurussfarms:xp_collector"); // set before and after the nearest one
         collectorWith(98);
-        run(spikes(0), "setblock 0 64 5 yurussfarms:xp_collector",
-                spikes(20), "setblock 29 64 0 yurussfarms:xp_collector", // 9 away, past the radius
-                "summon minecraft:zombie 0.5 70 0.5", "summon minecraft:zombie 20.5 70 0.5", "tick 12",
-                "summon minecraft:zombie 0.5 64 3.5"); // nearest to the empty collector, killed by Steve
+        run(spikes(0), spikes(20), "setblock 5 64 0 yurussfarms:xp_collector", "setblock 29 64 0 yurussfarms:xp_collector",
+                "summon minecraft:zombie 0.5 70 0.5", "summon minecraft:zombie 20.5 70 0.5", "tick 12", // 29 is past the radius
+                "summon minecraft:zombie 0.5 64 3.5"); // nearest to an empty collector, killed by Steve
         Zombie zombie = level.m_6443_(Zombie.class, new AABB(new BlockPos(0, 64, 3)), z -> true).get(0);
         zombie.m_6469_(level.m_269111_().m_269075_(steve()), 100);
         assertEquals(5, orbs("look 0 64 3"));
-        assertEquals(List.of(100, 0, 0), List.of(collector(2, 0).stored(), collector(0, 5).stored(), collector(29, 0).stored()));
+        assertEquals(List.of(100, 0, 0, 0),
+                List.of(collector(2, 0).stored(), collector(0, 5).stored(), collector(5, 0).stored(), collector(29, 0).stored()));
         assertEquals(3, orbs("look 0 64 0"));
         assertEquals(5, orbs("look 20 64 0"));
     }
@@ -114,7 +114,7 @@ class FarmsTest extends Farm {
         assertEquals(0, collector.stored());
         run("tick");
         assertEquals(90, collector.stored()); // the 50 would overflow; the 1 is past the radius
-        assertEquals(50, orbs("look 7 64 0"));
+        assertEquals(50, orbs("look 5 64 0", "look 7 64 0"));
     }
 
     @Test
@@ -136,7 +136,7 @@ class FarmsTest extends Farm {
     void theComparatorSignalAndTheChargeFollowTheStoredXp() {
         C.collectorCapacity.set(100);
         XpCollectorBlockEntity collector = collectorWith(0);
-        // XP added, then the charge and the signal: at 1, 33 and 66 of 100
+        // XP added, charge, signal: at 1, 33 and 66 of 100
         for (int[] step : new int[][] {{1, 1, 1}, {32, 2, 5}, {33, 3, 10}}) {
             collector.add(step[0]);
             has(run("look 2 64 0"), "charge=" + step[1] + "]", "signal: " + step[2] + "\n");
