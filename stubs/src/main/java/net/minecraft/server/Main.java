@@ -203,7 +203,7 @@ public final class Main {
         for (Entity e : level.m_6443_(Entity.class, new AABB(pos), Entity::m_6084_)) {
             String what = e instanceof LivingEntity living ? String.format(Locale.ROOT, "health %.1f", living.m_21223_())
                     : e instanceof ItemEntity item ? item.m_32055_().toString()
-                    : e instanceof ExperienceOrb orb ? "XP " + orb.m_20801_() : "";
+                    : e instanceof ExperienceOrb orb ? ("XP " + orb.m_20801_() + " ").repeat(orb.f_147072_) : "";
             server.out("[Server]   " + e.m_7755_().getString() + " " + what);
         }
     }
