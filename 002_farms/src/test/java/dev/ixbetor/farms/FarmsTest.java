@@ -127,9 +127,11 @@ class FarmsTest extends Farm {
     }
 
     @Test
-    void breakingTheCollectorDropsItsXpAsOrbs() {
+    void breakingTheCollectorDropsItsXpAsOrbsThatAnotherCollectorDrawsInWhole() {
         collectorWith(50);
         assertEquals(50, orbs("break 2 64 0", "look 2 64 0"));
+        run("setblock 4 64 0 yurussfarms:xp_collector", "tick 10");
+        assertEquals(50, collector(4, 0).stored()); // 37, 7 and one orb of 3 twice
     }
 
     @Test

@@ -87,8 +87,9 @@ public class XpCollectorBlockEntity extends BlockEntity {
         AABB box = new AABB(pos).m_82400_(radius);
         List<ExperienceOrb> orbs = level.m_6443_(ExperienceOrb.class, box, Entity::m_6084_);
         for (ExperienceOrb orb : orbs) {
-            if (orb.m_20801_() > be.capacity() - be.stored) continue; // would overflow — leave the orb on the floor
-            be.add(orb.m_20801_());
+            int xp = orb.m_20801_() * orb.f_147072_; // a merged orb carries f_147072_ (count) orbs' worth
+            if (xp > be.capacity() - be.stored) continue; // would overflow — leave the orb on the floor
+            be.add(xp);
             orb.m_146870_();
         }
     }
