@@ -35,15 +35,20 @@ class DataTest extends ServerLines {
     }
 
     @Test
-    void essReloadReadsHandEditedWarpsAndAWarpInAMissingWorldIsRefused() throws Exception {
+    void essReloadReadsHandEditedWarpsAWarpInAMissingWorldIsRefusedAndAnUnreadableFileIsKept() throws Exception {
         start("join Ola", "op Ola", "Ola /setwarp Shop");
-        Files.writeString(dir.resolve("config/yurussessentials/warps.json"), """
+        Path warps = dir.resolve("config/yurussessentials/warps.json");
+        Files.writeString(warps, """
                 {"Mine": {"dimension": "minecraft:overworld", "x": 9.5, "y": 64, "z": 9.5},
                  "Deep": {"dimension": "minecraft:the_nether"}}""");
         assertPrints("2 варпа", "/ess reload");
         run("Ola /warp mine");
         assertEquals("9.50 64.00 9.50", at("Ola"));
         assertPrints("не найден", "Ola /warp deep");
+
+        Files.writeString(warps, "{\"Mine\": {");
+        run("/ess reload", "Ola /setwarp Shop");
+        assertEquals("{\"Mine\": {", Files.readString(warps.resolveSibling("warps.json.broken")));
     }
 
     @Test

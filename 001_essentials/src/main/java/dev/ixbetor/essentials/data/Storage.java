@@ -35,7 +35,8 @@ import net.minecraft.server.level.ServerPlayer;
  * при каждом изменении. Данные игроков загружаются по требованию и
  * кешируются до {@link #unload(UUID)}.</p>
  *
- * <p>Ошибки чтения и записи файлов только пишутся в лог.</p>
+ * <p>Ошибки чтения и записи файлов пишутся в лог; нечитаемый файл
+ * переименовывается в {@code <имя>.broken}, чтобы следующая запись его не стёрла.</p>
  */
 public final class Storage {
 
@@ -181,6 +182,11 @@ public final class Storage {
             return GSON.fromJson(json, type);
         } catch (Exception e) {
             IxbetorEssentials.LOGGER.error("Не удалось прочитать {}: {}", file, e.toString());
+            try {
+                Files.move(file, file.resolveSibling(file.getFileName() + ".broken"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException moveFailed) {
+                IxbetorEssentials.LOGGER.error("Не удалось отложить {}: {}", file, moveFailed.toString());
+            }
             return null;
         }
     }
