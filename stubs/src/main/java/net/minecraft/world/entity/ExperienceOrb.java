@@ -34,7 +34,7 @@ public class ExperienceOrb extends Entity {
             amount -= value;
             int v = value;
             double x = pos.f_82479_, y = pos.f_82480_, z = pos.f_82481_;
-            level.m_6443_(ExperienceOrb.class, new AABB(x - .5, y - .5, z - .5, x + .5, y + .5, z + .5), o -> o.m_6084_() && o.value == v)
+            level.m_6443_(ExperienceOrb.class, new AABB(x, y, z, x, y, z).m_82400_(.5), o -> o.m_6084_() && o.value == v)
                     .stream().findFirst().ifPresentOrElse(o -> o.f_147072_++, () -> level.m_7967_(new ExperienceOrb(level, x, y, z, v)));
         }
     }
