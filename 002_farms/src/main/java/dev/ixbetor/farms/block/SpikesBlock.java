@@ -192,6 +192,6 @@ public class SpikesBlock extends BaseEntityBlock implements SimpleWaterloggedBlo
                                                                             BlockEntityType<T> type) {
         return level.m_5776_() ? null
                 : m_152132_(type, ModBlockEntities.SPIKES.get(),
-                        (l, p, s, be) -> SpikesBlockEntity.serverTick(l, p, s, (SpikesBlockEntity) be));
+                        SpikesBlockEntity::serverTick);
     }
 }

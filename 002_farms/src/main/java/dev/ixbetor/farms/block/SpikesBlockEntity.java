@@ -47,7 +47,7 @@ public class SpikesBlockEntity extends BlockEntity {
     }
 
     /** Records the player who placed the spikes. */
-    public void setOwner(java.util.UUID id, String name) {
+    public void setOwner(UUID id, String name) {
         this.owner = id;
         this.ownerName = name;
         this.m_6596_();
@@ -59,7 +59,7 @@ public class SpikesBlockEntity extends BlockEntity {
         return owner == null ? null : new GameProfile(owner, ownerName == null ? "[Ферма]" : ownerName);
     }
 
-    @Nullable private java.util.UUID owner;
+    @Nullable private UUID owner;
 
     @Nullable private String ownerName;
 

@@ -132,6 +132,6 @@ public class XpCollectorBlock extends BaseEntityBlock {
                                                                             BlockEntityType<T> type) {
         return level.m_5776_() ? null
                 : m_152132_(type, ModBlockEntities.XP_COLLECTOR.get(),
-                        (l, p, s, be) -> XpCollectorBlockEntity.serverTick(l, p, s, (XpCollectorBlockEntity) be));
+                        XpCollectorBlockEntity::serverTick);
     }
 }

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -37,7 +36,7 @@ public class XpCollectorBlockEntity extends BlockEntity {
     private int stored;
 
     public XpCollectorBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.XP_COLLECTOR.get(), pos, state);
+        super(ModBlockEntities.XP_COLLECTOR.get(), pos, state);
     }
 
     public int stored() {
@@ -61,7 +60,7 @@ public class XpCollectorBlockEntity extends BlockEntity {
     }
 
     /**
-     * Pulls stored XP out to the player: everything, or at most the player's m_36323_() amount.
+     * Pulls stored XP out to the player: everything, or at most what the player needs for the next level.
      * The XP goes through the RPG bridge when it accepts it, otherwise to the player's own XP.
      * Returns the amount moved.
      */

@@ -3,7 +3,6 @@ package dev.ixbetor.farms.registry;
 import dev.ixbetor.farms.block.SpikesBlockEntity;
 import dev.ixbetor.farms.block.XpCollectorBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -18,13 +17,13 @@ public final class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<SpikesBlockEntity>> SPIKES = TYPES.register(
             "spikes",
             () -> BlockEntityType.Builder.<SpikesBlockEntity>m_155273_(SpikesBlockEntity::new,
-                    new Block[]{(Block) ModBlocks.SPIKES.get()})
+                    ModBlocks.SPIKES.get())
                     .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<XpCollectorBlockEntity>> XP_COLLECTOR = TYPES.register(
             "xp_collector",
             () -> BlockEntityType.Builder.<XpCollectorBlockEntity>m_155273_(XpCollectorBlockEntity::new,
-                    new Block[]{(Block) ModBlocks.XP_COLLECTOR.get()}).m_58966_(null));
+                    ModBlocks.XP_COLLECTOR.get()).m_58966_(null));
 
     private ModBlockEntities() {
     }

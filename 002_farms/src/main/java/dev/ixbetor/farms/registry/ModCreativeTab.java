@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -16,10 +15,10 @@ public final class ModCreativeTab {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("farms", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.yurussfarms"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModBlocks.SPIKES.get()))
+                    .m_257737_(() -> new ItemStack(ModBlocks.SPIKES.get()))
                     .m_257501_((params, output) -> {
-                        output.m_246326_((ItemLike) ModBlocks.SPIKES.get());
-                        output.m_246326_((ItemLike) ModBlocks.XP_COLLECTOR.get());
+                        output.m_246326_(ModBlocks.SPIKES.get());
+                        output.m_246326_(ModBlocks.XP_COLLECTOR.get());
                     })
                     .m_257652_());
 
