@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import dev.ixbetor.essentials.IxbetorEssentials;
 import dev.ixbetor.essentials.data.Point;
 import dev.ixbetor.essentials.perm.Perms;
+import dev.ixbetor.essentials.teleport.TeleportManager;
 import dev.ixbetor.essentials.util.Text;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -35,7 +36,7 @@ public final class BackCommand {
             return 0;
         }
 
-        IxbetorEssentials.teleport().start(player, target, "teleport",
+        IxbetorEssentials.teleport().start(player, target, TeleportManager.GROUP_TELEPORT,
                 Text.ok("Вы вернулись."));
         return 1;
     }

@@ -10,6 +10,7 @@ import dev.ixbetor.essentials.EssentialsConfig;
 import dev.ixbetor.essentials.IxbetorEssentials;
 import dev.ixbetor.essentials.data.Point;
 import dev.ixbetor.essentials.perm.Perms;
+import dev.ixbetor.essentials.teleport.TeleportManager;
 import dev.ixbetor.essentials.util.Names;
 import dev.ixbetor.essentials.util.Text;
 
@@ -106,7 +107,7 @@ public final class HomeCommands {
             return 0;
         }
 
-        IxbetorEssentials.teleport().start(player, target, "teleport",
+        IxbetorEssentials.teleport().start(player, target, TeleportManager.GROUP_TELEPORT,
                 Text.ok("Вы дома: «" + name + "»."));
         return 1;
     }

@@ -8,6 +8,7 @@ import dev.ixbetor.essentials.EssentialsConfig;
 import dev.ixbetor.essentials.IxbetorEssentials;
 import dev.ixbetor.essentials.data.Point;
 import dev.ixbetor.essentials.perm.Perms;
+import dev.ixbetor.essentials.teleport.TeleportManager;
 import dev.ixbetor.essentials.teleport.TpaRequests;
 import dev.ixbetor.essentials.util.Text;
 
@@ -116,7 +117,7 @@ public final class TpaCommands {
         ServerPlayer anchor = request.here() ? sender : me;
         Point target = Point.of(anchor);
 
-        IxbetorEssentials.teleport().start(moving, target, "teleport",
+        IxbetorEssentials.teleport().start(moving, target, TeleportManager.GROUP_TELEPORT,
                 Text.ok("Вы рядом с " + anchor.m_36316_().getName() + "."));
 
         ctx.getSource().m_288197_(() -> Text.ok("Запрос принят."), false);

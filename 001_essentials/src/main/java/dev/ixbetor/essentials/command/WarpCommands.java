@@ -9,6 +9,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import dev.ixbetor.essentials.IxbetorEssentials;
 import dev.ixbetor.essentials.data.Point;
 import dev.ixbetor.essentials.perm.Perms;
+import dev.ixbetor.essentials.teleport.TeleportManager;
 import dev.ixbetor.essentials.util.Names;
 import dev.ixbetor.essentials.util.Text;
 
@@ -65,7 +66,7 @@ public final class WarpCommands {
             return 0;
         }
 
-        IxbetorEssentials.teleport().start(player, target, "teleport",
+        IxbetorEssentials.teleport().start(player, target, TeleportManager.GROUP_TELEPORT,
                 Text.ok("Вы на месте: «" + name + "»."));
         return 1;
     }

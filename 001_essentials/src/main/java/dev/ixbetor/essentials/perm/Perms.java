@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.server.permission.PermissionAPI;
 import net.minecraftforge.server.permission.events.PermissionGatherEvent;
-import net.minecraftforge.server.permission.nodes.PermissionDynamicContext;
 import net.minecraftforge.server.permission.nodes.PermissionNode;
 import net.minecraftforge.server.permission.nodes.PermissionTypes;
 
@@ -118,7 +117,7 @@ public final class Perms {
             return false;
         }
         try {
-            return Boolean.TRUE.equals(PermissionAPI.getPermission(player, node, new PermissionDynamicContext<?>[0]));
+            return Boolean.TRUE.equals(PermissionAPI.getPermission(player, node));
         } catch (RuntimeException e) {
             // API разрешений недоступен — проверяем уровень op.
             return player.m_20310_(ADMIN_LEVEL);

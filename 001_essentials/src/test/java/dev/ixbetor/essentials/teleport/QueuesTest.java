@@ -35,10 +35,10 @@ class QueuesTest {
         var cody = main.server().m_6846_().m_11255_("Cody");
         EssentialsConfig.COOLDOWN_SECONDS.set(1);
         var teleports = new TeleportManager();
-        teleports.applyCooldown(cody, "teleport");
+        teleports.applyCooldown(cody, TeleportManager.GROUP_TELEPORT);
         Thread.sleep(400);
-        assertEquals(1, teleports.cooldownLeft(cody, "teleport"));
+        assertEquals(1, teleports.cooldownLeft(cody, TeleportManager.GROUP_TELEPORT));
         Thread.sleep(700);
-        assertEquals(0, teleports.cooldownLeft(cody, "teleport"));
+        assertEquals(0, teleports.cooldownLeft(cody, TeleportManager.GROUP_TELEPORT));
     }
 }
