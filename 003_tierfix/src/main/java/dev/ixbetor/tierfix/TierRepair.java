@@ -50,7 +50,7 @@ final class TierRepair {
     private static final Map<ResourceLocation, TagKey<Block>> REPLACEMENTS = new HashMap<>();
 
     /** Guards the one-shot diagnostic that runs after the first repair. */
-    private static boolean CHECKED;
+    private static boolean checked;
 
     private TierRepair() {}
 
@@ -100,10 +100,10 @@ final class TierRepair {
      * repair.
      */
     private static void selfCheck() {
-        if (REPAIRED.isEmpty() || CHECKED) {
+        if (REPAIRED.isEmpty() || checked) {
             return;
         }
-        CHECKED = true;
+        checked = true;
         report(Tiers.DIAMOND, Blocks.f_50080_);
         report(Tiers.DIAMOND, Blocks.f_50722_);
         report(Tiers.NETHERITE, Blocks.f_50080_);
