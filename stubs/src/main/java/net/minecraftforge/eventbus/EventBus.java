@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's EventBus: listeners in registration order; a cancelled event goes no further.
+// Stand-in for Forge 47's EventBus: listeners in registration order.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -29,12 +29,8 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
-        for (Consumer<Event> listener : listeners) {
-            if (event.isCanceled()) break;
-            listener.accept(event);
-        }
-        return event.isCanceled();
+    public void post(Event event) {
+        listeners.forEach(listener -> listener.accept(event));
     }
 
     public void clear() { listeners.clear(); }

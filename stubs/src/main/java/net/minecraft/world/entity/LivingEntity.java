@@ -32,7 +32,8 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_() || f_19802_ > 0) { return false; }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0) {
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getAmount() <= 0) {
             return false;
         }
         f_19802_ = 20;
@@ -45,16 +46,12 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6667_(DamageSource source) {
         if (dead) { return; }
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
-            m_21153_(Math.max(health, 1));
-            return;
-        }
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         dead = true;
         if (source.m_7639_() instanceof Player && level instanceof ServerLevel serverLevel) {
             LivingExperienceDropEvent drop = new LivingExperienceDropEvent(this, m_213860_());
-            if (!MinecraftForge.EVENT_BUS.post(drop)) {
-                ExperienceOrb.m_147082_(serverLevel, m_20182_(), drop.getDroppedExperience());
-            }
+            MinecraftForge.EVENT_BUS.post(drop);
+            ExperienceOrb.m_147082_(serverLevel, m_20182_(), drop.getDroppedExperience());
         }
         afterDeath();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingHurtEvent: cancelable.
+// Stand-in for Forge 47's LivingHurtEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
