@@ -1,5 +1,7 @@
 package dev.ixbetor.essentials.perm;
 
+import dev.ixbetor.essentials.IxbetorEssentials;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,13 +82,13 @@ public final class Perms {
     }
 
     private static PermissionNode<Boolean> admin(String name) {
-        return new PermissionNode<>("yurussessentials", name, PermissionTypes.BOOLEAN,
+        return new PermissionNode<>(IxbetorEssentials.MOD_ID, name, PermissionTypes.BOOLEAN,
                 (player, uuid, context) -> player != null && player.m_20310_(ADMIN_LEVEL))
                 .setInformation(Component.m_237113_(name), Component.m_237113_("ixbetorEssentials: " + name));
     }
 
     private static PermissionNode<Boolean> node(String name, boolean byDefault) {
-        return new PermissionNode<>("yurussessentials", name, PermissionTypes.BOOLEAN,
+        return new PermissionNode<>(IxbetorEssentials.MOD_ID, name, PermissionTypes.BOOLEAN,
                 (player, uuid, context) -> byDefault)
                 .setInformation(Component.m_237113_(name), Component.m_237113_("ixbetorEssentials: " + name));
     }

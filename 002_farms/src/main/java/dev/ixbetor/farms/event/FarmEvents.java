@@ -1,5 +1,6 @@
 package dev.ixbetor.farms.event;
 
+import dev.ixbetor.farms.IxbetorFarms;
 import dev.ixbetor.farms.block.XpCollectorBlockEntity;
 import dev.ixbetor.farms.config.FarmsConfig;
 import dev.ixbetor.farms.util.FarmKiller;
@@ -23,7 +24,7 @@ import net.minecraftforge.fml.common.Mod;
  * {@link LivingExperienceDropEvent#setDroppedExperience(int)}; то, что не влезло, выпадает как обычно.
  * Нет коллектора рядом — опыт выпадает без изменений.
  */
-@Mod.EventBusSubscriber(modid = "yurussfarms")
+@Mod.EventBusSubscriber(modid = IxbetorFarms.MOD_ID)
 public final class FarmEvents {
     private FarmEvents() {
     }

@@ -1,5 +1,6 @@
 package dev.ixbetor.farms.registry;
 
+import dev.ixbetor.farms.IxbetorFarms;
 import dev.ixbetor.farms.block.SpikesBlockEntity;
 import dev.ixbetor.farms.block.XpCollectorBlockEntity;
 
@@ -11,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlockEntities {
     public static final DeferredRegister<BlockEntityType<?>> TYPES = DeferredRegister.create(
-            ForgeRegistries.BLOCK_ENTITY_TYPES, "yurussfarms");
+            ForgeRegistries.BLOCK_ENTITY_TYPES, IxbetorFarms.MOD_ID);
 
     // Типы без DataFixer (null).
     public static final RegistryObject<BlockEntityType<SpikesBlockEntity>> SPIKES = TYPES.register(

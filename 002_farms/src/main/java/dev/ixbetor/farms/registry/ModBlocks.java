@@ -1,5 +1,6 @@
 package dev.ixbetor.farms.registry;
 
+import dev.ixbetor.farms.IxbetorFarms;
 import dev.ixbetor.farms.block.SpikesBlock;
 import dev.ixbetor.farms.block.XpCollectorBlock;
 
@@ -16,7 +17,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS,
-            "yurussfarms");
+            IxbetorFarms.MOD_ID);
 
     public static final RegistryObject<Block> SPIKES = block("spikes",
             () -> new SpikesBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 6.0F).m_60955_()));

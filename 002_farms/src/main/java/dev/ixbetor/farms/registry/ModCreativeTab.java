@@ -1,5 +1,7 @@
 package dev.ixbetor.farms.registry;
 
+import dev.ixbetor.farms.IxbetorFarms;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -10,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModCreativeTab {
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.f_279569_,
-            "yurussfarms");
+            IxbetorFarms.MOD_ID);
 
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("farms", () ->
             CreativeModeTab.builder()

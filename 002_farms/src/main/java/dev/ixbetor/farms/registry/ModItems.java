@@ -1,5 +1,7 @@
 package dev.ixbetor.farms.registry;
 
+import dev.ixbetor.farms.IxbetorFarms;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -7,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS,
-            "yurussfarms");
+            IxbetorFarms.MOD_ID);
 
     private ModItems() {
     }
