@@ -139,6 +139,7 @@ public class XpCollectorBlockEntity extends BlockEntity {
     }
 
     @Nullable
+    @Override
     public Packet<ClientGamePacketListener> m_58483_() {
         return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
